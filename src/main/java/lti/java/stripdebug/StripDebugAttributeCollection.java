@@ -22,7 +22,7 @@ public class StripDebugAttributeCollection extends JcfAttributeCollection
             String attribName = constPool.utfAt(attributeAt(i).getNameIndex());
             
 	    if ( attribName.equals("LineNumberTable") ||
-                 attribName.equals("LocalVariables") ||
+                 attribName.equals("LocalVariableTable") ||
                  attribName.equals("SourceFile") )
               {
                 removeElementAt(i);  // remove debug attribute
