@@ -12,19 +12,18 @@ public class JcfAttribute
   implements RuntimeConstants
   {
     protected short   attrNameIndex;
-    protected int     attrLength;
     protected byte[]  attrData;
 
     public final short getNameIndex() { return attrNameIndex; }
 
-    public final int getLength() { return attrLength; }
+    public final int getLength() { return attrData.length; }
 
     public final byte[] getData() { return attrData; }
 
     public void write(JcfClassOutput classOutput) throws IOException
       {
         classOutput.writeCPRef(attrNameIndex);
-        classOutput.writeInt(attrLength);
+        classOutput.writeInt(attrData.length);
         classOutput.write(attrData);
       } // write
 
@@ -38,8 +37,7 @@ public class JcfAttribute
     JcfAttribute(short nameIndex, JcfClassInput classInput) throws IOException
       {
         attrNameIndex = nameIndex;
-        attrLength    = classInput.readInt();
-        attrData      = new byte[attrLength];
+        attrData      = new byte[classInput.readInt()];
         classInput.readFully(attrData);
       } // constructor
   }
