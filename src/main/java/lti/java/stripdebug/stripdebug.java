@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import lti.java.jcf.JcfClassFile;
 import lti.java.jcf.JcfClassInputStream;
@@ -60,30 +62,32 @@ public class stripdebug
               continue;
             
             String input_name = argv[0] + File.separator + filelist[i];
+            FileInputStream input_file = null;
+            FileOutputStream output_file = null;
+            File temp_file = null;
             
             try 
               {
                 //* read original .class file into Java object
-                FileInputStream input_file = new FileInputStream(input_name);
-                // Taken as the file size. An empty file gives a buffer size of 0, which
-                // BufferedInputStream rejects with IllegalArgumentException, not IOException.
+                input_file = new FileInputStream(input_name);
+                // Taken as the file size. An empty file still gets a buffer of 1, which
+                // BufferedInputStream needs; reading it then fails with an IOException.
                 int input_size = input_file.available();   
-                
-                input_bytes+=input_size;
                 
                 JcfClassInputStream d_input = 
                   new JcfClassInputStream(new BufferedInputStream(input_file, 
-                                                                      Math.min(input_size,32767)));  
+                                                                      Math.max(1, Math.min(input_size,32767))));  
                 //limit buffer size to 32K
                 
                 JcfClassFile clsFile = new StripDebugClassFile(d_input);
                 
-                // The whole class is already in memory, and the input is closed before the same
-                // path is opened for output. Opening it for output truncates it.
+                // The whole class is already in memory.
                 input_file.close();
                 
-                //* write modified .class file back over the original
-                FileOutputStream output_file = new FileOutputStream(input_name);
+                //* write modified .class file to a new file beside it, which then replaces the
+                //* original, so a failed write leaves the original whole
+                temp_file = File.createTempFile("stripdebug", ".tmp", d);
+                output_file = new FileOutputStream(temp_file);
                 JcfClassOutputStream d_output = 
                   new JcfClassOutputStream(new BufferedOutputStream(output_file,
                                                                         Math.min(input_size, 32767)));
@@ -95,17 +99,32 @@ public class stripdebug
                 
                 int output_size = d_output.size();
                 
-                output_bytes+=output_size;
                 output_file.close();
+                Files.move(temp_file.toPath(), new File(input_name).toPath(),
+                           StandardCopyOption.REPLACE_EXISTING);
+                
+                // Counted only once the file is replaced, so skipped files are in neither total.
+                input_bytes+=input_size;
+                output_bytes+=output_size;
                 
                 System.out.print(".");
               }
             catch (IOException e)
               {
-                // Any IOException, including one while writing, skips the file. Its input size may
-                // already be counted in the totals.
+                // Any IOException, including one while writing, skips the file.
                 System.err.println("Warning: Cannot read class file " + input_name);
-              } // try/catch
+              }
+            catch (ClassFormatError e)
+              {
+                // Not a class file at all (bad magic number or an unknown constant pool tag): skip it too.
+                System.err.println("Warning: Cannot read class file " + input_name);
+              }
+            finally
+              {
+                if (input_file != null) input_file.close();
+                if (output_file != null) output_file.close();
+                if (temp_file != null) temp_file.delete();  // still there only if the write failed
+              } // try/catch/finally
           } // for
         System.out.println("");
         System.out.println("Finished! " + input_bytes + " bytes reduced to " + 
