@@ -309,70 +309,70 @@ public class DumpClassToHtml implements RuntimeConstants
 			// The cases follow the class-file constant tags. Using print or println only changes
 			// line breaks in the HTML source, not the rendered table.
 			switch(Cnst.getTag()) {
-				case 1: // UTF-8
+				case CONSTANT_Utf8:
 					print("UTF-8</TD><TD>\"" + htmlEscape(((CptUTF)Cnst).value) +
 						"\" <I>(" + ((CptUTF)Cnst).value.length() +
 						" chars)</I>");
 					break;
 
-				case 2: // Unicode
+				case CONSTANT_Unicode:
 					println("Unicode</TD><TD>"+
 						((CptUnicode)Cnst).value.length +
 						" bytes");
 					break;
 
-				case 3: // Integer
+				case CONSTANT_Integer:
 					print("Integer</TD><TD>"+
 						((CptInteger)Cnst).value);
 					break;
 
-				case 4: // Float
+				case CONSTANT_Float:
 					print("Float</TD><TD>"+
 						((CptFloat)Cnst).value);
 					break;
 
-				case 5: // Long
+				case CONSTANT_Long:
 					print("Long</TD><TD>"+
 						((CptLong)Cnst).value);
 					break;
 
-				case 6: // Double
+				case CONSTANT_Double:
 					println("Double</TD><TD>"+
 						((CptDouble)Cnst).value);
 					break;
 
-				case 7: // Class
+				case CONSTANT_Class:
 					print("Class</TD><TD>name " +
 						cpRef(((CptClass)Cnst).nameIndex));
 					break;
 
-				case 8: // String
+				case CONSTANT_String:
 					print("String</TD><TD>data " +
 						cpRef(((CptString)Cnst).StringIndex));
 					break;
 
-				case 9: // Field reference
+				case CONSTANT_Fieldref:
 					print("Field</TD><TD>class " +
 						cpRef(((CptMemberOrInterface)Cnst).classIndex) +
 						" type " +
 						cpRef(((CptMemberOrInterface)Cnst).nameTypeIndex));
 					break;
 
-				case 10: // Method reference
+				case CONSTANT_Methodref:
 					print("Method</TD><TD>class " +
 						cpRef(((CptMemberOrInterface)Cnst).classIndex) +
 						" type " +
 						cpRef(((CptMemberOrInterface)Cnst).nameTypeIndex));
 					break;
 
-				case 11: // Interface method reference
+				case CONSTANT_InterfaceMethodref:
 					println("IntMethod</TD><TD>class " +
 						cpRef(((CptMemberOrInterface)Cnst).classIndex) +
 						" type " +
 						cpRef(((CptMemberOrInterface)Cnst).nameTypeIndex));
 					break;
 
-				case 12: // Name and type
+				case CONSTANT_NameAndType:
 					print("NameType</TD><TD>name " +
 						cpRef(((CptNameType)Cnst).nameIndex) +
 						" type " +

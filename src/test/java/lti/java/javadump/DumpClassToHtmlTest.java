@@ -12,6 +12,7 @@ import lti.java.jcf.CptLong;
 import lti.java.jcf.JcfClassFile;
 import lti.java.jcf.JcfClassInputStream;
 import lti.java.jcf.JcfConstantPool;
+import lti.java.jcf.RuntimeConstants;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,7 +56,7 @@ class DumpClassToHtmlTest
             assertEquals(c != null, html.contains("<TR><A NAME=\"cp" + i + "\"><TD>" + i + "</TD>"), "row " + i);
             if (c == null)
               continue;
-            if (c.getTag() > 12)
+            if (c.getTag() > RuntimeConstants.CONSTANT_NameAndType)
               {
                 assertTrue(html.contains("<TD>" + i + "</TD><TD>???</TD><TD>???"), "row " + i);
                 unknown++;

@@ -20,7 +20,7 @@ class JcfClassFileTest
     @Test
     void readAndWrittenBackGivesTheSameBytes() throws IOException
       {
-        // stripdebug concatenates strings (tags 15 and 18); Double holds Long, Double and Float
+        // stripdebug concatenates strings; Double holds Long, Double and Float
         String[] names = { "lti/java/stripdebug/stripdebug.class",
                            "lti/java/javadump/DumpClassToHtml.class",
                            "java/lang/Double.class" };
@@ -43,7 +43,7 @@ class JcfClassFileTest
         for (int i=1;i<cp.size();i++)
           if (cp.elementAt(i) != null)
             tags[((CptGeneric) cp.elementAt(i)).getTag()] = true;
-        assertTrue(tags[15] && tags[18]);
+        assertTrue(tags[RuntimeConstants.CONSTANT_MethodHandle] && tags[RuntimeConstants.CONSTANT_InvokeDynamic]);
       }
 
     @Test
