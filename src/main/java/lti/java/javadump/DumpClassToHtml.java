@@ -398,18 +398,18 @@ public class DumpClassToHtml implements RuntimeConstants
 	protected void printMembers(JcfMemberCollection mems, String typeStr)
 	{
 		JcfMember member;
-		Enumeration Eenum;
+		Enumeration members;
 
-		Eenum = mems.elements();
+		members = mems.elements();
 		println("<P><B><FONT SIZE=+1>" + typeStr + "</FONT></B> " +
 			"(" + mems.size() + ")</P>" +
 			"<UL TYPE=SQUARE>");
 
-		while(Eenum.hasMoreElements())
+		while(members.hasMoreElements())
 		{
 			// This blank line only separates members in the HTML source.
 			println();
-			member = (JcfMember)Eenum.nextElement();
+			member = (JcfMember)members.nextElement();
 			println("<LI><B>" + htmlEscape(cp.utfAt(member.mbrNameIndex)) + " </B>" +
 				"(" + cpRef(member.mbrNameIndex) + ") " +
 				"<I>signature</I> \"" +
