@@ -25,7 +25,7 @@ public class JcfMemberCollection
       { 
         // The count goes out as a 16-bit value ahead of the members, which is where the
         // constructor expects it on reading.
-        cfo.writeShort((short) size());
+        cfo.writeShort(size());
         
         for (int i=0;i<size();i++)
           {
